@@ -50,7 +50,7 @@ public class Engine implements View.OnTouchListener, SensorEventListener {
 			long now = SystemClock.uptimeMillis();
 			float secondsElapsed = (now - mLastTick) / 1000f;
 			mLastTick = now;
-			for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
+			for (IUpdateHandler handler : mUpdateHandlers)
 				handler.onUpdate(secondsElapsed);
 			if (mScene != null)
 				mScene.onUpdate(secondsElapsed);

@@ -4,10 +4,11 @@
  */
 package org.andengine.audio.sound;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 public class SoundManager {
-	private final SoundPool mSoundPool = new SoundPool.Builder().setMaxStreams(5).build();
+	private final SoundPool mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
 	public SoundPool getSoundPool() {
 		return mSoundPool;
