@@ -1,17 +1,12 @@
 /*
- * Stand-in (stubs/) for the game engine's scene entity: a position, an alpha and child entities.
- * There is no renderer, so nothing is drawn.
+ * Stand-in (stubs/) for the game engine's scene entity: a position. There is no renderer, so the
+ * alpha and child entities that would be drawn are not kept.
  */
 package org.andengine.entity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Entity {
 	protected float mX;
 	protected float mY;
-	protected float mAlpha = 1;
-	private final List<Entity> mChildren = new ArrayList<Entity>();
 
 	public Entity(float pX, float pY) {
 		mX = pX;
@@ -32,10 +27,8 @@ public class Entity {
 	}
 
 	public void setAlpha(float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
 	public void attachChild(Entity pEntity) {
-		mChildren.add(pEntity);
 	}
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in (stubs/) for the game engine's scene: a background, child entities, update handlers run
- * each frame and the touch listener that scene touches go to.
+ * Stand-in (stubs/) for the game engine's scene: update handlers run each frame and the touch
+ * listener that scene touches go to. There is no renderer to draw its background, and no touch
+ * areas are registered for its area touch listener.
  */
 package org.andengine.entity.scene;
 
@@ -13,9 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Scene extends Entity {
-	private Background mBackground;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private IOnAreaTouchListener mOnAreaTouchListener;
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 
 	public Scene() {
@@ -23,7 +22,6 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) {
@@ -31,7 +29,6 @@ public class Scene extends Entity {
 	}
 
 	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) {
-		mOnAreaTouchListener = pListener;
 	}
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {

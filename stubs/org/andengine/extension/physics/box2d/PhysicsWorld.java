@@ -82,13 +82,13 @@ public class PhysicsWorld implements IUpdateHandler {
 			@Override
 			public void preSolve(org.jbox2d.dynamics.contacts.Contact contact,
 					org.jbox2d.collision.Manifold oldManifold) {
-				pContactListener.preSolve(new Contact(contact), new Manifold(oldManifold));
+				pContactListener.preSolve(new Contact(contact), new Manifold());
 			}
 
 			@Override
 			public void postSolve(org.jbox2d.dynamics.contacts.Contact contact,
 					org.jbox2d.callbacks.ContactImpulse impulse) {
-				pContactListener.postSolve(new Contact(contact), new ContactImpulse(impulse));
+				pContactListener.postSolve(new Contact(contact), new ContactImpulse());
 			}
 		});
 	}

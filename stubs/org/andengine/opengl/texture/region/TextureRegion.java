@@ -1,22 +1,13 @@
 /*
- * Stand-in (stubs/) for the game engine's texture region: a rectangle of a texture atlas.
+ * Stand-in (stubs/) for the game engine's texture region: the size of a rectangle of a texture atlas.
  */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 public class TextureRegion {
-	private final BitmapTextureAtlas mTexture;
-	private final float mTextureX;
-	private final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 
-	public TextureRegion(BitmapTextureAtlas pTexture, float pTextureX, float pTextureY, float pWidth,
-			float pHeight) {
-		mTexture = pTexture;
-		mTextureX = pTextureX;
-		mTextureY = pTextureY;
+	public TextureRegion(float pWidth, float pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}

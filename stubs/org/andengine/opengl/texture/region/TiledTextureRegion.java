@@ -3,14 +3,8 @@
  */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 public class TiledTextureRegion extends TextureRegion {
-	private final int mTileCount;
-
-	public TiledTextureRegion(BitmapTextureAtlas pTexture, float pTextureX, float pTextureY, float pTileWidth,
-			float pTileHeight, int pTileCount) {
-		super(pTexture, pTextureX, pTextureY, pTileWidth, pTileHeight);
-		mTileCount = pTileCount;
+	public TiledTextureRegion(float pTileWidth, float pTileHeight) {
+		super(pTileWidth, pTileHeight);
 	}
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in (stubs/) for the game engine's texture atlas: a sized texture that regions are cut from.
+ * Stand-in (stubs/) for the game engine's texture atlas that regions are cut from. With no renderer
+ * there is nothing to load.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 
@@ -7,20 +8,10 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas {
-	private final TextureManager mTextureManager;
-	private final int mWidth;
-	private final int mHeight;
-	private final TextureOptions mTextureOptions;
-
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight,
 			TextureOptions pTextureOptions) {
-		mTextureManager = pTextureManager;
-		mWidth = pWidth;
-		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public void load() {
-		mTextureManager.loadTexture(this);
 	}
 }

@@ -23,14 +23,13 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static TextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath,
 			int pTextureX, int pTextureY) {
 		BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TextureRegion(pAtlas, pTextureX, pTextureY, size.outWidth, size.outHeight);
+		return new TextureRegion(size.outWidth, size.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas pAtlas, Context pContext,
 			String pAssetPath, int pTextureX, int pTextureY, int pTileColumns, int pTileRows) {
 		BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TiledTextureRegion(pAtlas, pTextureX, pTextureY, size.outWidth / pTileColumns,
-				size.outHeight / pTileRows, pTileColumns * pTileRows);
+		return new TiledTextureRegion(size.outWidth / pTileColumns, size.outHeight / pTileRows);
 	}
 
 	private static BitmapFactory.Options readSize(Context pContext, String pAssetPath) {
