@@ -1,13 +1,10 @@
 /*
- * Stand-in (stubs/) for the game engine's music loader: it keeps the asset folder that music is
- * read from.
+ * Stand-in (stubs/) for the game engine's music loader. The game loads no music, so the asset folder
+ * it names is not kept.
  */
 package org.andengine.audio.music;
 
 public class MusicFactory {
-	private static String sAssetBasePath = "";
-
 	public static void setAssetBasePath(String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 }
