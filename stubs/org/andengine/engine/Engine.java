@@ -1,7 +1,8 @@
 /*
  * Stand-in (stubs/) for the game engine, with no renderer. While running it ticks about 60 times a
- * second on the main thread: its own update handlers, then the scene's. Touches on the render
- * surface reach the scene in camera coordinates, and the accelerometer reaches its listener.
+ * second on the main thread: its own update handlers, then the scene's, holding the engine lock, so
+ * other threads that take the lock change the world between steps. Touches on the render surface
+ * reach the scene in camera coordinates, and the accelerometer reaches its listener.
  */
 package org.andengine.engine;
 
@@ -28,6 +29,7 @@ import org.andengine.input.touch.TouchEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class Engine implements View.OnTouchListener, SensorEventListener {
 	private static final long FRAME_MILLIS = 16;
@@ -36,6 +38,7 @@ public class Engine implements View.OnTouchListener, SensorEventListener {
 	private final SoundManager mSoundManager;
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final ReentrantLock mEngineLock = new ReentrantLock();
 	private volatile boolean mRunning;
 	private long mLastTick;
 	private Scene mScene;
@@ -50,10 +53,15 @@ public class Engine implements View.OnTouchListener, SensorEventListener {
 			long now = SystemClock.uptimeMillis();
 			float secondsElapsed = (now - mLastTick) / 1000f;
 			mLastTick = now;
-			for (IUpdateHandler handler : mUpdateHandlers)
-				handler.onUpdate(secondsElapsed);
-			if (mScene != null)
-				mScene.onUpdate(secondsElapsed);
+			mEngineLock.lock();
+			try {
+				for (IUpdateHandler handler : mUpdateHandlers)
+					handler.onUpdate(secondsElapsed);
+				if (mScene != null)
+					mScene.onUpdate(secondsElapsed);
+			} finally {
+				mEngineLock.unlock();
+			}
 			if (mRunning)
 				mHandler.postDelayed(this, FRAME_MILLIS);
 		}
@@ -75,6 +83,10 @@ public class Engine implements View.OnTouchListener, SensorEventListener {
 	public synchronized void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mTick);
+	}
+
+	public ReentrantLock getEngineLock() {
+		return mEngineLock;
 	}
 
 	public boolean isRunning() {

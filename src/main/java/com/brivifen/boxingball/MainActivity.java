@@ -757,57 +757,69 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 						@Override
 						public void run() {
 							try {
-								if (difficulty) {
-									if (easyArray[hitIndex] == 1) {
-										// Entry 1 gives an upward impulse of 1280. Both branches
-										// for entry 0 give 800, whatever looseFlag holds.
-										body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
-									} else if (looseFlag)
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-									else
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-								} else if (!difficulty && hardIndex == 0) {
-									if (normalArray[hitIndex] == 1) {
-										body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
-									} else if (looseFlag)
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-									else
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-								} else {
-									if (hardArray[hitIndex] == 1) {
-										body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
-									} else if (looseFlag)
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-									else
-										body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+								// The jump and the pattern step below hold the engine lock, so no physics step or
+								// frame sees them half done.
+								mEngine.getEngineLock().lock();
+								try {
+									if (difficulty) {
+										if (easyArray[hitIndex] == 1) {
+											// Entry 1 gives an upward impulse of 1280. Both branches
+											// for entry 0 give 800, whatever looseFlag holds.
+											body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
+										} else if (looseFlag)
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+										else
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+									} else if (!difficulty && hardIndex == 0) {
+										if (normalArray[hitIndex] == 1) {
+											body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
+										} else if (looseFlag)
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+										else
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+									} else {
+										if (hardArray[hitIndex] == 1) {
+											body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
+										} else if (looseFlag)
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+										else
+											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
+									}
+								} finally {
+									mEngine.getEngineLock().unlock();
 								}
 								Thread.sleep(500);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							if (difficulty) {
-								Log.i("hit1", easyArray[hitIndex] + "");
-								// Each CPU jump advances hitIndex, wraps it to 0 at the array's
-								// length and rerolls looseFlag with 50% odds.
-								hitIndex++;
-								looseFlag = getRandomBoolean();
-								if (hitIndex == easyArray.length)
-									hitIndex = 0;
-								Log.i("hit2", easyArray[hitIndex] + "");
-							} else if (!difficulty && hardIndex == 0) {
-								Log.i("hit1", normalArray[hitIndex] + "");
-								hitIndex++;
-								looseFlag = getRandomBoolean();
-								if (hitIndex == normalArray.length)
-									hitIndex = 0;
-								Log.i("hit2", normalArray[hitIndex] + "");
-							} else {
-								Log.i("hit1", hardArray[hitIndex] + "");
-								hitIndex++;
-								looseFlag = getRandomBoolean();
-								if (hitIndex == hardArray.length)
-									hitIndex = 0;
-								Log.i("hit2", hardArray[hitIndex] + "");
+							mEngine.getEngineLock().lock();
+							try {
+								if (difficulty) {
+									Log.i("hit1", easyArray[hitIndex] + "");
+									// Each CPU jump advances hitIndex, wraps it to 0 at the array's
+									// length and rerolls looseFlag with 50% odds.
+									hitIndex++;
+									looseFlag = getRandomBoolean();
+									if (hitIndex == easyArray.length)
+										hitIndex = 0;
+									Log.i("hit2", easyArray[hitIndex] + "");
+								} else if (!difficulty && hardIndex == 0) {
+									Log.i("hit1", normalArray[hitIndex] + "");
+									hitIndex++;
+									looseFlag = getRandomBoolean();
+									if (hitIndex == normalArray.length)
+										hitIndex = 0;
+									Log.i("hit2", normalArray[hitIndex] + "");
+								} else {
+									Log.i("hit1", hardArray[hitIndex] + "");
+									hitIndex++;
+									looseFlag = getRandomBoolean();
+									if (hitIndex == hardArray.length)
+										hitIndex = 0;
+									Log.i("hit2", hardArray[hitIndex] + "");
+								}
+							} finally {
+								mEngine.getEngineLock().unlock();
 							}
 							hitFlag = false;
 						}
@@ -1054,30 +1066,36 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 
 					Thread.sleep(1000);
 					Log.i("ball position", "x: " + startPositionBall.x + "\ty: " + startPositionBall.y);
-					ball.setAngularVelocity(0);
-					ball.setLinearVelocity(0, 0);
-					body.setAngularVelocity(0);
-					body.setLinearVelocity(0, 0);
-					body2.setAngularVelocity(0);
-					body2.setLinearVelocity(0, 0);
-					if (!mPhysicsWorld.isLocked())
-						body.setTransform(startPositionPlayer, body.getAngle());
-					else
-						Log.i("lock", "World is locked");
-					if (!mPhysicsWorld.isLocked())
-						body2.setTransform(startPositionCPU, body2.getAngle());
-					else
-						Log.i("lock", "World is locked");
-					if (!flag) {
+					// The engine lock keeps the world from stepping while the bodies are moved back.
+					mEngine.getEngineLock().lock();
+					try {
+						ball.setAngularVelocity(0);
+						ball.setLinearVelocity(0, 0);
+						body.setAngularVelocity(0);
+						body.setLinearVelocity(0, 0);
+						body2.setAngularVelocity(0);
+						body2.setLinearVelocity(0, 0);
 						if (!mPhysicsWorld.isLocked())
-							ball.setTransform(startPositionBall.x,startPositionBall.y, 0);
+							body.setTransform(startPositionPlayer, body.getAngle());
 						else
 							Log.i("lock", "World is locked");
-					} else {
 						if (!mPhysicsWorld.isLocked())
-							ball.setTransform(startPositionCPU.x, startPositionBall.y, 0);
+							body2.setTransform(startPositionCPU, body2.getAngle());
 						else
 							Log.i("lock", "World is locked");
+						if (!flag) {
+							if (!mPhysicsWorld.isLocked())
+								ball.setTransform(startPositionBall.x,startPositionBall.y, 0);
+							else
+								Log.i("lock", "World is locked");
+						} else {
+							if (!mPhysicsWorld.isLocked())
+								ball.setTransform(startPositionCPU.x, startPositionBall.y, 0);
+							else
+								Log.i("lock", "World is locked");
+						}
+					} finally {
+						mEngine.getEngineLock().unlock();
 					}
 					new Thread(new Runnable() {
 

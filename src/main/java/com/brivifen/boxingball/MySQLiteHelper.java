@@ -69,6 +69,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	            scores.add(score);
 	            res.moveToNext();
 	        }
+	        res.close();
 	    return scores;
 	}
 

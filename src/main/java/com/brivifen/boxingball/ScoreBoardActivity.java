@@ -285,21 +285,22 @@ public class ScoreBoardActivity extends Activity {
 	}
 
 	/**
-	 * A stored token posts right away. Authorization is requested only if the session is still not
-	 * valid afterwards.
+	 * A stored token that has not expired posts right away. Otherwise authorization is requested,
+	 * and its success posts.
 	 */
 	private void loginToFacebook(final String txt) {
 		String access_token = prefs.getString("access_token", null);
 		long expires = prefs.getLong("access_expires", 0);
 
-		if (access_token != null) {
-			facebook.setAccessToken(access_token);
-			wallPost(txt);
-			Log.d("FB Sessions", "" + facebook.isSessionValid());
-		}
-
 		if (expires != 0) {
 			facebook.setAccessExpires(expires);
+		}
+
+		if (access_token != null) {
+			facebook.setAccessToken(access_token);
+			if (facebook.isSessionValid())
+				wallPost(txt);
+			Log.d("FB Sessions", "" + facebook.isSessionValid());
 		}
 
 		if (!facebook.isSessionValid()) {

@@ -91,86 +91,10 @@ public class SelectLevelActivity extends ActionBarActivity {
 		@Override
 		public Fragment getItem(final int position) {
 
-			Fragment f = new Fragment() {
-				@Override
-				public void onCreate(Bundle savedInstanceState) {
-					// i is set in onCreate, which runs before onCreateView, so the switches below
-					// see the page position.
-					this.i = position;
-					super.onCreate(savedInstanceState);
-				}
-
-				int i;
-
-				@Override
-				public View onCreateView(LayoutInflater inflater,
-						ViewGroup container, Bundle savedInstanceState) {
-					View rootView = getActivity().getLayoutInflater().inflate(R.layout.pager_item, null);
-					switch (i) {
-					case 0:
-						rootView.setBackgroundResource(R.drawable.easy);
-						break;
-
-					case 1:
-						rootView.setBackgroundResource(R.drawable.medium);
-						break;
-
-					case 2:
-						rootView.setBackgroundResource(R.drawable.hard);
-						break;
-					}
-					TextView level = ((TextView) rootView.findViewById(R.id.level));
-					switch (i) {
-					case 0:
-						level.setText("EASY");
-						break;
-
-					case 1:
-						level.setText("MEDIUM");
-						break;
-
-					case 2:
-						level.setText("HARD");
-						break;
-					}
-			final CheckBox cb = (CheckBox) rootView.findViewById(R.id.checkbox);
-					// Only the page matching the stored level starts checked. For example, with
-					// level 3 only page 2 is checked.
-					if ((i + 1) == prefs.getInt("level", 1)) {
-						cb.setChecked(true);
-					} else
-						cb.setChecked(false);
-					// Tapping the page or its checkbox stores position+1 and closes the picker.
-					// commit writes synchronously, so the value is saved before finish.
-					rootView.setOnClickListener(new OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-
-							SharedPreferences.Editor edit = prefs.edit();
-							edit.putInt("level", position + 1);
-							edit.commit();
-							Log.i("difficulty",""+prefs.getInt("level",1));
-							cb.setChecked(true);
-							getActivity().finish();
-						}
-					});
-					cb.setOnClickListener(new OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							SharedPreferences.Editor edit = prefs.edit();
-							edit.putInt("level", position + 1);
-							edit.commit();
-							Log.i("difficulty",""+prefs.getInt("level",1));
-							
-							cb.setChecked(true);
-							getActivity().finish();
-						}
-					});
-					return rootView;
-				}
-			};
+			Fragment f = new LevelFragment();
+			Bundle args = new Bundle();
+			args.putInt("position", position);
+			f.setArguments(args);
 			return f;
 		}
 
@@ -182,6 +106,92 @@ public class SelectLevelActivity extends ActionBarActivity {
 			return 3;
 		}
 
+	}
+
+	/**
+	 * One page of the picker. The page position comes in the arguments, so the framework can
+	 * recreate the page after a rotation or process death.
+	 */
+	public static class LevelFragment extends Fragment {
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			// i is set in onCreate, which runs before onCreateView, so the switches below
+			// see the page position.
+			this.i = getArguments().getInt("position");
+			super.onCreate(savedInstanceState);
+		}
+
+		int i;
+
+		@Override
+		public View onCreateView(LayoutInflater inflater,
+				ViewGroup container, Bundle savedInstanceState) {
+			View rootView = getActivity().getLayoutInflater().inflate(R.layout.pager_item, null);
+			final SharedPreferences prefs = ((SelectLevelActivity) getActivity()).prefs;
+			switch (i) {
+			case 0:
+				rootView.setBackgroundResource(R.drawable.easy);
+				break;
+
+			case 1:
+				rootView.setBackgroundResource(R.drawable.medium);
+				break;
+
+			case 2:
+				rootView.setBackgroundResource(R.drawable.hard);
+				break;
+			}
+			TextView level = ((TextView) rootView.findViewById(R.id.level));
+			switch (i) {
+			case 0:
+				level.setText("EASY");
+				break;
+
+			case 1:
+				level.setText("MEDIUM");
+				break;
+
+			case 2:
+				level.setText("HARD");
+				break;
+			}
+	final CheckBox cb = (CheckBox) rootView.findViewById(R.id.checkbox);
+			// Only the page matching the stored level starts checked. For example, with
+			// level 3 only page 2 is checked.
+			if ((i + 1) == prefs.getInt("level", 1)) {
+				cb.setChecked(true);
+			} else
+				cb.setChecked(false);
+			// Tapping the page or its checkbox stores position+1 and closes the picker.
+			// commit writes synchronously, so the value is saved before finish.
+			rootView.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					SharedPreferences.Editor edit = prefs.edit();
+					edit.putInt("level", i + 1);
+					edit.commit();
+					Log.i("difficulty",""+prefs.getInt("level",1));
+					cb.setChecked(true);
+					getActivity().finish();
+				}
+			});
+			cb.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					SharedPreferences.Editor edit = prefs.edit();
+					edit.putInt("level", i + 1);
+					edit.commit();
+					Log.i("difficulty",""+prefs.getInt("level",1));
+					
+					cb.setChecked(true);
+					getActivity().finish();
+				}
+			});
+			return rootView;
+		}
 	}
 
 	@Override

@@ -52,6 +52,7 @@ public class StartActivity extends Activity {
 
 			backgroundMusic.setDataSource(descriptor.getFileDescriptor(),
 					descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
             backgroundMusic.setLooping(true);
             
             // Playback starts only once asynchronous preparation completes, and it then loops.
@@ -276,6 +277,7 @@ public class StartActivity extends Activity {
 	protected void onDestroy() {
 		try{
 		backgroundMusic.stop();
+		backgroundMusic.release();
 		} catch (Exception e) {
 		}
 		super.onDestroy();

@@ -129,7 +129,8 @@ public class MenuTest {
 		controller.resume();
 		assertEquals("Level : Easy", home.level.getText().toString());
 
-		picker = open(SelectLevelActivity.class, new Intent()).get();
+		// Recreated, as after a rotation, the picker restores its pages.
+		picker = open(SelectLevelActivity.class, new Intent()).recreate().get();
 		pager = (ViewPager) picker.findViewById(R.id.pager);
 		page(pager, "MEDIUM").findViewById(R.id.checkbox).performClick();
 		assertEquals(2, prefs.getInt("level", 0));

@@ -148,6 +148,7 @@ public class ScoreBoardTest {
 		ShadowLog.clear();
 		Robolectric.buildActivity(ScoreBoardActivity.class, new Intent()).setup().get().fbShare.performClick();
 		assertEquals(1, logs("Facebook").stream().filter(m -> m.startsWith("signed in")).count());
+		assertEquals(1, logs("Facebook").stream().filter(m -> m.startsWith("feed: ")).count());
 		assertNotEquals(token, prefs.getString("access_token", null));
 	}
 
