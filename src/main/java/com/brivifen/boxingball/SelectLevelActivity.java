@@ -101,8 +101,8 @@ public class SelectLevelActivity extends ActionBarActivity {
 		@Override
 		public int getCount() {
 
-			// Exactly three pages, matching levels 1 to 3 and the three cases in the switches
-			// above.
+			// Exactly three pages, matching levels 1 to 3 and the three cases in LevelFragment's
+			// switches below.
 			return 3;
 		}
 
