@@ -372,7 +372,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 			List<ScoreModel> scores = database.getAllScore();
 			playerScore = scores.get(scores.size() - 1).player1Score;
 			cpuScore = scores.get(scores.size() - 1).player2Score;
-			round = scores.get(scores.size() - 1).riundNumber;
+			round = scores.get(scores.size() - 1).roundNumber;
 			Log.i("playerScore", playerScore + "");
 			runOnUiThread(new Runnable() {
 

@@ -65,7 +65,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	            ScoreModel score = new ScoreModel();
 	            score.player1Score= res.getInt(0);
 	            score.player2Score = res.getInt(1);
-	            score.riundNumber = res.getInt(2);
+	            score.roundNumber = res.getInt(2);
 	            scores.add(score);
 	            res.moveToNext();
 	        }

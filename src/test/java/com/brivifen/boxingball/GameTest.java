@@ -92,7 +92,7 @@ public class GameTest {
 	private String rows() {
 		StringBuilder s = new StringBuilder();
 		for (ScoreModel m : game.database.getAllScore())
-			s.append(m.player1Score).append(':').append(m.player2Score).append('@').append(m.riundNumber).append(' ');
+			s.append(m.player1Score).append(':').append(m.player2Score).append('@').append(m.roundNumber).append(' ');
 		return s.toString().trim();
 	}
 
@@ -277,7 +277,7 @@ public class GameTest {
 		settle(500);
 		assertTrue(game.isFinishing());
 		List<ScoreModel> stored = game.database.getAllScore();
-		assertEquals(4, stored.get(stored.size() - 1).riundNumber);
+		assertEquals(4, stored.get(stored.size() - 1).roundNumber);
 	}
 
 	@Test

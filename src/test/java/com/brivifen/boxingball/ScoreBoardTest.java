@@ -58,7 +58,7 @@ public class ScoreBoardTest {
 		database.updateScore(7, 2, 2);
 		List<ScoreModel> rows = database.getAllScore();
 		assertEquals(2, rows.size());
-		assertEquals(1, rows.get(0).riundNumber);
+		assertEquals(1, rows.get(0).roundNumber);
 		assertEquals(5, rows.get(0).player1Score);
 		assertEquals(7, rows.get(1).player1Score);
 		assertEquals(2, rows.get(1).player2Score);
