@@ -73,7 +73,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 	int cpuScore;
 	int round = 1;
 	int hitIndex;
-	boolean difficulty;
+	boolean easy;
 	int hardIndex;
 	float x, y;
 	boolean touch = false;
@@ -282,8 +282,8 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 
 		// The "easy" extra defaults to true. hardIndex is read only otherwise: 0 selects normal,
 		// any other value hard.
-		difficulty = getIntent().getBooleanExtra("easy", true);
-		if (!difficulty)
+		easy = getIntent().getBooleanExtra("easy", true);
+		if (!easy)
 			hardIndex = getIntent().getIntExtra("hard", 0);
 		prefs = getSharedPreferences("boxingball", MODE_PRIVATE);
 
@@ -399,12 +399,12 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 		this.mScene.setOnSceneTouchListener(this);
 		this.mScene.setOnAreaTouchListener(this);
 		/**Backgrounds*/
-		if (difficulty) {
+		if (easy) {
 			final SpriteBackground mEasyBackground = new SpriteBackground(
 					new Sprite(0, 0, mEasyBackgroundTextureRegion,
 							getVertexBufferObjectManager()));
 			this.mScene.setBackground(mEasyBackground);
-		} else if (!difficulty && hardIndex == 0) {
+		} else if (!easy && hardIndex == 0) {
 			final SpriteBackground mNormalBackground = new SpriteBackground(
 					new Sprite(0, 0, mNormalBackgroundTextureRegion,
 							getVertexBufferObjectManager()));
@@ -599,7 +599,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 					// Easy mode moves the player automatically. When the ball is on the player's
 					// half and more than 1.3 units above the player, the player is placed 0.6 left
 					// of the ball, but never past the bound taken from the left wall.
-					if ((ball.getPosition().x <= netBody.getPosition().x) && (ball.getPosition().y < (body.getPosition().y - 1.3f)) && difficulty) {
+					if ((ball.getPosition().x <= netBody.getPosition().x) && (ball.getPosition().y < (body.getPosition().y - 1.3f)) && easy) {
 						// Box2D rejects setTransform while the world is stepping. When the world
 						// is locked the move is skipped for this frame and only logged. Every
 						// setTransform in this handler follows the same rule.
@@ -615,7 +615,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 					// looseFlag. For example, ball x 10 with entry 1 gives a target of about 10.48
 					// before clamping.
 					if ((ball.getPosition().x >= netBody.getPosition().x) && (ball.getPosition().y < (body2.getPosition().y - 1f))) {
-						if (difficulty) {
+						if (easy) {
 							if (easyArray[hitIndex] == 1) {
 								if (!mPhysicsWorld.isLocked()) {
 									body2.setTransform(clamp(ball.getPosition().x + ((ball.getWorldCenter().x-ball.getPosition().x)*2) + 0.48000002f, netBody.getPosition().x,rightBody.getPosition().x- 4 * ((body2.getPosition().x - body2.getWorldCenter().x)) - 0.69166666f), body2.getPosition().y, body2.getAngle());
@@ -632,7 +632,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 								} else
 									Log.i("lock", "World is locked");
 							}
-						} else if (!difficulty && hardIndex == 0) {
+						} else if (!easy && hardIndex == 0) {
 							if (normalArray[hitIndex] == 1) {
 							if (!mPhysicsWorld.isLocked()) {
 									body2.setTransform(clamp(ball.getPosition().x + ((ball.getWorldCenter().x-ball.getPosition().x)*2) + 0.48000002f, netBody.getPosition().x,rightBody.getPosition().x- 4 * ((body2.getPosition().x - body2.getWorldCenter().x)) - 0.69166666f), body2.getPosition().y, body2.getAngle());
@@ -761,7 +761,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 								// frame sees them half done.
 								mEngine.getEngineLock().lock();
 								try {
-									if (difficulty) {
+									if (easy) {
 										if (easyArray[hitIndex] == 1) {
 											// Entry 1 gives an upward impulse of 1280. Both branches
 											// for entry 0 give 800, whatever looseFlag holds.
@@ -770,7 +770,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
 										else
 											body2.applyLinearImpulse(new Vector2(0, -400 * 2),body2.getWorldCenter());
-									} else if (!difficulty && hardIndex == 0) {
+									} else if (!easy && hardIndex == 0) {
 										if (normalArray[hitIndex] == 1) {
 											body2.applyLinearImpulse(new Vector2(0, -640 * 2), body2.getWorldCenter());
 										} else if (looseFlag)
@@ -794,7 +794,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 							}
 							mEngine.getEngineLock().lock();
 							try {
-								if (difficulty) {
+								if (easy) {
 									Log.i("hit1", easyArray[hitIndex] + "");
 									// Each CPU jump advances hitIndex, wraps it to 0 at the array's
 									// length and rerolls looseFlag with 50% odds.
@@ -803,7 +803,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 									if (hitIndex == easyArray.length)
 										hitIndex = 0;
 									Log.i("hit2", easyArray[hitIndex] + "");
-								} else if (!difficulty && hardIndex == 0) {
+								} else if (!easy && hardIndex == 0) {
 									Log.i("hit1", normalArray[hitIndex] + "");
 									hitIndex++;
 									looseFlag = getRandomBoolean();
@@ -840,7 +840,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 				// seconds × 5. For example, 2 × 0.016 × 5 moves 0.16 units. The sign flips with
 				// acceleration y, so either landscape orientation steers the same way. The result
 				// is clamped between the left wall and the net.
-				if (!difficulty) {
+				if (!easy) {
 					try {
 						if(mAccelerationData.getY()>0){
 						float x = body.getPosition().x + (mAccelerationData.getX()) * pSecondsElapsed * 5;
