@@ -245,11 +245,11 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 
 		// BACKGROUNDS
 		final BitmapTextureAtlas mBitmapTextureAtlas4 = new BitmapTextureAtlas(
-				this.getTextureManager(), 480, 320, TextureOptions.BILINEAR);
+				this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.BILINEAR);
 		final BitmapTextureAtlas mBitmapTextureAtlas5 = new BitmapTextureAtlas(
-				this.getTextureManager(), 480, 320, TextureOptions.BILINEAR);
+				this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.BILINEAR);
 		final BitmapTextureAtlas mBitmapTextureAtlas6 = new BitmapTextureAtlas(
-				this.getTextureManager(), 480, 320, TextureOptions.BILINEAR);
+				this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.BILINEAR);
 		mEasyBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas4, this,
 						"BackGround1-hd.png", 0, 0);
@@ -467,7 +467,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 		this.mScene.registerUpdateHandler(this.mPhysicsWorld);
 
 		float bx = 60, tx = 60;
-		float ty = 320 - mPlayerTextureRegion.getHeight()
+		float ty = CAMERA_HEIGHT - mPlayerTextureRegion.getHeight()
 				- mCircleFaceTextureRegion.getHeight();
 		mPhysicsWorld.setGravity(new Vector2(0, 10));
 		/**Ball*/
@@ -480,7 +480,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(faceball,
 				ball, true, true));
 		/**Player*/
-		faceBox = new Sprite(bx, 320 - mPlayerTextureRegion.getHeight() - 25,
+		faceBox = new Sprite(bx, CAMERA_HEIGHT - mPlayerTextureRegion.getHeight() - 25,
 				mPlayerTextureRegion, getVertexBufferObjectManager());
 		final float[] sceneCenterCoordinates = faceBox.getSceneCenterCoordinates();
 		final float centerX = sceneCenterCoordinates[Constants.VERTEX_INDEX_X];
@@ -522,7 +522,7 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 		bx = 380;
 		tx = 380;
 		/**CPU*/
-		faceBox1 = new Sprite(bx, 320 - mCPUTextureRegion.getHeight() - 25,
+		faceBox1 = new Sprite(bx, CAMERA_HEIGHT - mCPUTextureRegion.getHeight() - 25,
 				mCPUTextureRegion, getVertexBufferObjectManager());
 		final float[] sceneCenterCoordinates1 = faceBox1 .getSceneCenterCoordinates();
 		final float centerX1 = sceneCenterCoordinates1[Constants.VERTEX_INDEX_X];
