@@ -968,8 +968,6 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 				}
 			} else {
 				database.updateScore(playerScore, cpuScore, round);
-				if (playerScore == 10) {
-				}
 				final List<ScoreModel> allScore = database.getAllScore();
 				for (final ScoreModel model : allScore) {
 					Log.d("score", model.player1Score + " " + model.player2Score);
