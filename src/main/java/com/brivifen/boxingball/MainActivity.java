@@ -572,11 +572,11 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 
 			@Override
 			public void beginContact(Contact contact) {
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 				try {
-					Log.i("CONTACT", x1.getUserData().toString());
-					Log.i("CONTACT", x2.getUserData().toString());
+					Log.i("CONTACT", fixtureA.getUserData().toString());
+					Log.i("CONTACT", fixtureB.getUserData().toString());
 				} catch (Exception e) {
 				}
 			}
@@ -1210,10 +1210,10 @@ public class MainActivity extends SimpleLayoutGameActivity implements
 			y = pSceneTouchEvent.getY();
 		}
 		if (pSceneTouchEvent.isActionUp()) {
-			final float x1 = (float) Math.sqrt(Math.pow((x - pSceneTouchEvent.getX()), 2) + Math.pow((y - pSceneTouchEvent.getY()),2));
+			final float swipeLength = (float) Math.sqrt(Math.pow((x - pSceneTouchEvent.getX()), 2) + Math.pow((y - pSceneTouchEvent.getY()),2));
 			if ((System.currentTimeMillis() - jumpTime) >= 850) {
 				jumpTime = System.currentTimeMillis();
-				if (x1 > 30)
+				if (swipeLength > 30)
 					body.applyLinearImpulse(new Vector2(1260, -880), new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()));
 				else
 					body.applyLinearImpulse(new Vector2(0, -1210), new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()));
