@@ -23,7 +23,7 @@ import java.util.List;
 public class StartActivity extends Activity {
 
 	TextView newGame, savedGame, level, settings;
-	private int i;
+	private int storedLevel;
 	MySQLiteHelper database;
 	MediaPlayer backgroundMusic;
     SharedPreferences prefs;
@@ -88,9 +88,9 @@ public class StartActivity extends Activity {
 
 		// Stored levels 1, 2 and 3 map to Easy, Medium and Hard. Any other value leaves the label
 		// as the layout defines it.
-		i = prefs.getInt("level", 1);
+		storedLevel = prefs.getInt("level", 1);
 
-		switch (i) {
+		switch (storedLevel) {
 		case 1:
 			level.setText("Level : Easy");
 			break;
@@ -113,10 +113,10 @@ public class StartActivity extends Activity {
 
 				// The level is re-read on click because SelectLevelActivity may have changed it
 				// since onCreate.
-				i = prefs.getInt("level", 1);
+				storedLevel = prefs.getInt("level", 1);
 
 				// start activity based on level.
-				switch (i) {
+				switch (storedLevel) {
 				// Easy sends easy=true with no "hard" extra. Medium sends hard=0 and Hard sends
 				// hard=1, both with easy=false. Any other level does nothing.
 				case 1:
@@ -129,7 +129,7 @@ public class StartActivity extends Activity {
 					backgroundMusic.stop();
 				} catch (Exception e) {
 				}
-					Log.i("difficulty", i + "");
+					Log.i("difficulty", storedLevel + "");
 					StartActivity.this.finish();
 					break;
 					
@@ -174,9 +174,9 @@ public class StartActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				i = prefs.getInt("level", 1);
+				storedLevel = prefs.getInt("level", 1);
 
-				switch (i) {
+				switch (storedLevel) {
 				case 1:
 					Intent i1 = new Intent(getApplicationContext(),
 							MainActivity.class);
@@ -188,7 +188,7 @@ public class StartActivity extends Activity {
 						} catch (Exception e) {
 						}
 					startActivity(i1);
-					Log.i("difficulty", i + "");
+					Log.i("difficulty", storedLevel + "");
 					StartActivity.this.finish();
 					
 
@@ -255,9 +255,9 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onResume() {
 		// Refreshes the label after returning from level selection.
-		i = prefs.getInt("level", 1);
+		storedLevel = prefs.getInt("level", 1);
 
-		switch (i) {
+		switch (storedLevel) {
 		case 1:
 			level.setText("Level : Easy");
 			break;
