@@ -115,20 +115,20 @@ public class SelectLevelActivity extends ActionBarActivity {
 	public static class LevelFragment extends Fragment {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
-			// i is set in onCreate, which runs before onCreateView, so the switches below
+			// position is set in onCreate, which runs before onCreateView, so the switches below
 			// see the page position.
-			this.i = getArguments().getInt("position");
+			this.position = getArguments().getInt("position");
 			super.onCreate(savedInstanceState);
 		}
 
-		int i;
+		int position;
 
 		@Override
 		public View onCreateView(LayoutInflater inflater,
 				ViewGroup container, Bundle savedInstanceState) {
 			View rootView = getActivity().getLayoutInflater().inflate(R.layout.pager_item, null);
 			final SharedPreferences prefs = ((SelectLevelActivity) getActivity()).prefs;
-			switch (i) {
+			switch (position) {
 			case 0:
 				rootView.setBackgroundResource(R.drawable.easy);
 				break;
@@ -142,7 +142,7 @@ public class SelectLevelActivity extends ActionBarActivity {
 				break;
 			}
 			TextView level = ((TextView) rootView.findViewById(R.id.level));
-			switch (i) {
+			switch (position) {
 			case 0:
 				level.setText("EASY");
 				break;
@@ -158,7 +158,7 @@ public class SelectLevelActivity extends ActionBarActivity {
 	final CheckBox cb = (CheckBox) rootView.findViewById(R.id.checkbox);
 			// Only the page matching the stored level starts checked. For example, with
 			// level 3 only page 2 is checked.
-			if ((i + 1) == prefs.getInt("level", 1)) {
+			if ((position + 1) == prefs.getInt("level", 1)) {
 				cb.setChecked(true);
 			} else
 				cb.setChecked(false);
@@ -170,7 +170,7 @@ public class SelectLevelActivity extends ActionBarActivity {
 				public void onClick(View v) {
 
 					SharedPreferences.Editor edit = prefs.edit();
-					edit.putInt("level", i + 1);
+					edit.putInt("level", position + 1);
 					edit.commit();
 					Log.i("difficulty",""+prefs.getInt("level",1));
 					cb.setChecked(true);
@@ -182,7 +182,7 @@ public class SelectLevelActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View v) {
 					SharedPreferences.Editor edit = prefs.edit();
-					edit.putInt("level", i + 1);
+					edit.putInt("level", position + 1);
 					edit.commit();
 					Log.i("difficulty",""+prefs.getInt("level",1));
 					
